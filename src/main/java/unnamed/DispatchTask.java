@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
                                     ((RecyclerView)fragment.binding.list).setLayoutManager(new CustomLayoutManager(3, fragment.adapter));
                                 }
                                 else {
-                                    ((RecyclerView)fragment.binding.list).setLayoutManager(new LinearLayoutManager(1));
+                                    ((RecyclerView)fragment.binding.list).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
                                 }
                                 final ProApplication app = fragment.app;
                                 if (app != null) {
@@ -152,7 +152,7 @@ public final class DispatchTask implements Runnable {
                             }
                             else {
                                 adapter.setItems(fragment.highlights);
-                                adapter.changeObservable.notifyChanged();
+                                adapter.notifyDataSetChanged();
                                 ((RecyclerView)fragment.binding.list).scrollToPosition(0);
                             }
                         }
@@ -366,7 +366,7 @@ public final class DispatchTask implements Runnable {
                                         ((RecyclerView)fragment.binding.eventList).setLayoutManager(new CustomLayoutManager(3, fragment.adapter));
                                     }
                                     else {
-                                        ((RecyclerView)fragment.binding.eventList).setLayoutManager(new LinearLayoutManager(1));
+                                        ((RecyclerView)fragment.binding.eventList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
                                     }
                                     fragment.app.attachRecycler((RecyclerView)fragment.binding.eventList);
                                 }
@@ -381,7 +381,7 @@ public final class DispatchTask implements Runnable {
                             fragment.selectTab(((CategoryTab)tabs.get(0)).name);
                         }
                         ((RecyclerView)fragment.binding.tabList).setAdapter(new CategoryTabAdapter(fragment.getContext(), tabs, new Notifier(fragment, 4)));
-                        ((RecyclerView)fragment.binding.tabList).setLayoutManager(new LinearLayoutManager(0));
+                        ((RecyclerView)fragment.binding.tabList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
                     }
                 }
                 return;
@@ -864,7 +864,7 @@ public final class DispatchTask implements Runnable {
                             }
                             else {
                                 itemListAdapter.setItems(fragment.categories);
-                                itemListAdapter.changeObservable.notifyChanged();
+                                itemListAdapter.notifyDataSetChanged();
                                 ((RecyclerView)fragment.binding.recyclerView).scrollToPosition(0);
                             }
                             // A query entered before the categories arrived is applied once the

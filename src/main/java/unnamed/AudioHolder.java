@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.media.AudioManager;
+
+final class AudioHolder {
+    static AudioManager audioManager;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+enum ErrorType {
+    NONE,
+    NOTHING_ENQUEUED
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface EventReceiver {
+    void receive(ReceivedEvent event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Handler;
+
+final class FieldGroup {
+    Handler handler;
+}

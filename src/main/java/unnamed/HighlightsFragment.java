@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.crexify.tv.R;
+
+import java.util.List;
+
+public final class HighlightsFragment extends ScreenFragment {
+    List highlights;
+    List filteredHighlights;
+    ItemListAdapter adapter;
+    final String tabConfig = app.getString(R.string.all);
+
+    public HighlightsFragment() {
+        super(R.layout.fragment_highlights);
+    }
+}

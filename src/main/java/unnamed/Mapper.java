@@ -1,0 +1,5 @@
+package unnamed;
+
+interface Mapper {
+    Object apply(Object value);
+}

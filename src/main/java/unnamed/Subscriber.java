@@ -1,0 +1,8 @@
+package unnamed;
+
+final class Subscriber {
+    Bus bus;
+    boolean released;
+    PlayerSession session;
+    Dispatcher dispatcher;
+}

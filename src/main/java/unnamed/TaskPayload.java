@@ -1,0 +1,5 @@
+package unnamed;
+
+interface TaskPayload {
+    void run(HostActivity activity);
+}
