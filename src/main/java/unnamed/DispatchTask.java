@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +69,7 @@ public final class DispatchTask implements Runnable {
                 final Item item = (Item)this.arg2;
                 final ValueHolder holder = job.holder;
                 final Uri uri = item.playlistUri;
-                ((PlaylistBundle)((PlaylistTracker)holder.value).state.bundles.get(uri)).reload(true);
+                ((PlaylistTracker)holder.value).state.bundles.get(uri).reload(true);
                 break;
             }
             case 28: {
@@ -121,15 +118,15 @@ public final class DispatchTask implements Runnable {
                         fragment.highlights = list;
                         fragment.filteredHighlights = list;
                         fragment.app.highlights = list;
-                        final ArrayList tabs = CategoryTab.build(list, fragment.tabConfig);
+                        final ArrayList<CategoryTab> tabs = CategoryTab.build(list, fragment.tabConfig);
                         ((RecyclerView)fragment.binding.tabList).setAdapter(new CategoryTabAdapter(fragment.getContext(), tabs, new HighlightController(fragment, i)));
                         ((RecyclerView)fragment.binding.tabList).setLayoutManager(new CustomLinearLayoutManager((RecyclerView)fragment.binding.list));
                         ((SwipeRefreshLayout)fragment.binding.refreshLayout).setRefreshing(false);
                         if (fragment.highlights.isEmpty()) {
-                            ((TextView)fragment.binding.emptyText).setVisibility(0);
+                            fragment.binding.emptyText.setVisibility(0);
                         }
                         else {
-                            ((TextView)fragment.binding.emptyText).setVisibility(8);
+                            fragment.binding.emptyText.setVisibility(8);
                             final ItemListAdapter adapter = fragment.adapter;
                             // The adapter and layout manager are created only for the first
                             // non-empty result. Later results reuse the adapter, replace its items
@@ -197,15 +194,15 @@ public final class DispatchTask implements Runnable {
                     catch (JSONException ex) {
                     }
                 }
-                EventItem.mainHandler.post((Runnable)new DispatchTask(28, (Object)highlightController2, (Object)highlights));
+                EventItem.mainHandler.post(new DispatchTask(28, highlightController2, highlights));
                 return;
             }
             case 26: {
                 final Loader loader = (Loader)this.arg1;
                 final ArrayList wrappers = (ArrayList)this.arg2;
-                final FieldGroup handlerGroup = (FieldGroup)loader.handlerGroup;
-                final Callbacks failureCallback = (Callbacks)loader.failureCallback;
-                final Callbacks successCallback = (Callbacks)loader.successCallback;
+                final FieldGroup handlerGroup = loader.handlerGroup;
+                final Callbacks failureCallback = loader.failureCallback;
+                final Callbacks successCallback = loader.successCallback;
                 final ArrayList<Wrapper> copies = new ArrayList<Wrapper>(Lists.sizeOrDefault(wrappers, 10));
                 final int size = wrappers.size();
                 int index = 0;
@@ -238,16 +235,16 @@ public final class DispatchTask implements Runnable {
                 // Only the first copy is reported. It goes to the failure callback when its error
                 // type is anything but NONE, and to the success callback otherwise.
                 if (!copies.isEmpty()) {
-                    final Wrapper result = (Wrapper)CollectionUtils.firstItem(copies);
+                    final Wrapper result = CollectionUtils.firstItem(copies);
                     if (result.second != ErrorType.NONE) {
-                        ((Handler)handlerGroup.handler).post((Runnable)new ResultDispatcher(failureCallback, result, 0));
+                        handlerGroup.handler.post(new ResultDispatcher(failureCallback, result, 0));
                     }
                     else {
-                        ((Handler)handlerGroup.handler).post((Runnable)new ResultDispatcher(successCallback, result, 1));
+                        handlerGroup.handler.post(new ResultDispatcher(successCallback, result, 1));
                     }
                     return;
                 }
-                ((Handler)handlerGroup.handler).post((Runnable)new EmptyResultDispatcher(failureCallback));
+                handlerGroup.handler.post(new EmptyResultDispatcher(failureCallback));
                 return;
             }
             case 25: {
@@ -268,7 +265,7 @@ public final class DispatchTask implements Runnable {
                     player.pendingDiscontinuity = true;
                 }
                 if (remaining == 0) {
-                    final PlaybackTimeline timeline = ((PlaybackState)update.state).timeline;
+                    final PlaybackTimeline timeline = update.state.timeline;
                     // When the timeline changes from non-empty to empty, the masked window index
                     // and position are reset so no stale target survives.
                     if (!player.state.timeline.isEmpty() && timeline.isEmpty()) {
@@ -276,12 +273,12 @@ public final class DispatchTask implements Runnable {
                         player.maskingPositionMs = 0L;
                     }
                     if (!timeline.isEmpty()) {
-                        final List asList = Arrays.asList(((CompositeTimeline)timeline).timelines);
+                        final List<PlaybackTimeline> asList = Arrays.asList(((CompositeTimeline)timeline).timelines);
                         // The composite timeline must have exactly one child per source holder.
                         // Each child goes to the holder at the same index.
                         Check.isTrue(asList.size() == player.sourceHolders.size());
                         for (int j = 0; j < asList.size(); ++j) {
-                            ((SourceHolder)player.sourceHolders.get(j)).timeline = (PlaybackTimeline)asList.get(j);
+                            player.sourceHolders.get(j).timeline = asList.get(j);
                         }
                     }
                     // -9223372036854775807 is Long.MIN_VALUE + 1. It is passed on as the position
@@ -290,7 +287,7 @@ public final class DispatchTask implements Runnable {
                     if (player.pendingDiscontinuity) {
                         // If the new state starts in the same period at the position already held,
                         // b becomes false and no discontinuity is reported.
-                        if (((PlaybackState)update.state).periodId.equals(player.state.periodId) && ((PlaybackState)update.state).startPositionUs == player.state.positionUs) {
+                        if (update.state.periodId.equals(player.state.periodId) && update.state.startPositionUs == player.state.positionUs) {
                             b = false;
                         }
                         if (b) {
@@ -298,8 +295,8 @@ public final class DispatchTask implements Runnable {
                             // added to the start position. For example, a start of 2,000,000 us
                             // with an offset of 500,000 us gives 2,500,000 us. Ad periods and
                             // empty timelines use the start position unchanged.
-                            if (!timeline.isEmpty() && !((PlaybackState)update.state).periodId.isAd()) {
-                                final PlaybackState newState = (PlaybackState)update.state;
+                            if (!timeline.isEmpty() && !update.state.periodId.isAd()) {
+                                final PlaybackState newState = update.state;
                                 final Token periodId = newState.periodId;
                                 final long startPositionUs = newState.startPositionUs;
                                 final Object uid = periodId.uid;
@@ -308,7 +305,7 @@ public final class DispatchTask implements Runnable {
                                 positionUs = startPositionUs + period.offsetUs;
                             }
                             else {
-                                positionUs = ((PlaybackState)update.state).startPositionUs;
+                                positionUs = update.state.startPositionUs;
                             }
                         }
                     }
@@ -318,7 +315,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // Cleared so the next batch of updates starts without a pending discontinuity.
                     player.pendingDiscontinuity = false;
-                    player.updateState((PlaybackState)update.state, 1, b, player.discontinuityReason, positionUs, -1, false);
+                    player.updateState(update.state, 1, b, player.discontinuityReason, positionUs, -1, false);
                 }
                 return;
             }
@@ -352,10 +349,10 @@ public final class DispatchTask implements Runnable {
                             }
                             fragment.visibleEvents = visibleEvents;
                             if (visibleEvents.isEmpty()) {
-                                ((LinearLayout)fragment.binding.emptyView).setVisibility(0);
+                                fragment.binding.emptyView.setVisibility(0);
                             }
                             else {
-                                ((LinearLayout)fragment.binding.emptyView).setVisibility(8);
+                                fragment.binding.emptyView.setVisibility(8);
                                 if (fragment.adapter == null) {
                                     final EventAdapter adapter = fragment.adapter = new EventAdapter(fragment.requireActivity(), fragment.visibleEvents, fragment.displaySettings.primaryValue, fragment.displaySettings.secondaryValue);
                                     ((RecyclerView)fragment.binding.eventList).setAdapter(adapter);
@@ -376,9 +373,9 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                         }
-                        final ArrayList tabs = CategoryTab.build(fragment.allEvents, fragment.tabConfig);
+                        final ArrayList<CategoryTab> tabs = CategoryTab.build(fragment.allEvents, fragment.tabConfig);
                         if (!tabs.isEmpty()) {
-                            fragment.selectTab(((CategoryTab)tabs.get(0)).name);
+                            fragment.selectTab(tabs.get(0).name);
                         }
                         ((RecyclerView)fragment.binding.tabList).setAdapter(new CategoryTabAdapter(fragment.getContext(), tabs, new Notifier(fragment, 4)));
                         ((RecyclerView)fragment.binding.tabList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
@@ -427,8 +424,8 @@ public final class DispatchTask implements Runnable {
                             eventItem.links = jsonObject2.getString("links");
                             eventItem.date = jsonObject2.getString("date");
                             eventItem.time = jsonObject2.getString("time");
-                            eventItem.endDate = jsonObject2.optString("end_date", (String)null);
-                            eventItem.endTime = jsonObject2.optString("end_time", (String)null);
+                            eventItem.endDate = jsonObject2.optString("end_date", null);
+                            eventItem.endTime = jsonObject2.optString("end_time", null);
                             eventItem.linkNames = EventUtils.toList(jsonObject2.optJSONArray("link_names"));
                             eventItem.hasVpnDetection = jsonObject2.optBoolean("hasVpnDetection", false);
                             strokeColorText = jsonObject2.optString("strokeColor", "#33ffffff");
@@ -555,7 +552,7 @@ public final class DispatchTask implements Runnable {
                     }
                     entry.setValue(events);
                 }
-                EventItem.mainHandler.post((Runnable)new DispatchTask(23, (Object)notifier2, (Object)eventsByStatus));
+                EventItem.mainHandler.post(new DispatchTask(23, notifier2, eventsByStatus));
                 return;
             }
             case 21: {
@@ -583,7 +580,7 @@ public final class DispatchTask implements Runnable {
                             // is taken. Otherwise b turns false, and the task is created but never
                             // run.
                             if (requestManager.activeTasks.containsKey(fetchRequest.id)) {
-                                requestTask.attach(new ResultWrapper(requestManager.client, (RequestConfig)requestManager.settings.requestConfig));
+                                requestTask.attach(new ResultWrapper(requestManager.client, requestManager.settings.requestConfig));
                                 requestManager.activeTasks.put(fetchRequest.id, requestTask);
                                 requestManager.taskRegistry.register(fetchRequest.id, requestTask);
                                 fetchRequest.toString();
@@ -610,7 +607,7 @@ public final class DispatchTask implements Runnable {
                     requestManager.release(fetchRequest);
                     final CallbackHolder callbackHolder = requestManager.callbackHolder;
                     if (callbackHolder != null) {
-                        callbackHolder.executor.execute((Runnable)new ScheduledCallback(callbackHolder, 0));
+                        callbackHolder.executor.execute(new ScheduledCallback(callbackHolder, 0));
                     }
                 }
                 return;
@@ -631,7 +628,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 final ViewGroupHolder holder = (ViewGroupHolder)this.arg1;
                 final QueuedMessage message = (QueuedMessage)this.arg2;
-                ((MessageService)holder.content).queue.enqueue(message);
+                holder.content.queue.enqueue(message);
                 return;
             }
             case 18: {
@@ -730,8 +727,8 @@ public final class DispatchTask implements Runnable {
                             section.showChannels(channels);
                         }
                         else {
-                            ((RecyclerView)section.binding.recyclerView).setVisibility(8);
-                            ((TextView)section.binding.emptyText).setVisibility(0);
+                            section.binding.recyclerView.setVisibility(8);
+                            section.binding.emptyText.setVisibility(0);
                         }
                     }
                 }
@@ -749,12 +746,12 @@ public final class DispatchTask implements Runnable {
                             app.channels = channels;
                         }
                         if (fragment.channels.isEmpty()) {
-                            ((TextView)fragment.binding.label).setVisibility(0);
-                            ((RecyclerView)fragment.binding.content).setVisibility(8);
+                            fragment.binding.label.setVisibility(0);
+                            fragment.binding.content.setVisibility(8);
                         }
                         else {
-                            ((TextView)fragment.binding.label).setVisibility(8);
-                            ((RecyclerView)fragment.binding.content).setVisibility(0);
+                            fragment.binding.label.setVisibility(8);
+                            fragment.binding.content.setVisibility(0);
                             final ChannelAdapter adapter = fragment.adapter;
                             if (adapter == null) {
                                 final ChannelAdapter created = new ChannelAdapter(fragment.getActivity(), fragment.getHostManager(), fragment.channels);
@@ -768,7 +765,7 @@ public final class DispatchTask implements Runnable {
                                 if (fragment.isLargeScreen()) {
                                     i = 7;
                                 }
-                                recyclerView.setLayoutManager((RecyclerView.LayoutManager)new CustomLayoutManager(i));
+                                recyclerView.setLayoutManager(new CustomLayoutManager(i));
                                 final ProApplication app2 = fragment.app;
                                 if (app2 != null) {
                                     app2.attachRecycler((RecyclerView)fragment.binding.content);
@@ -790,7 +787,7 @@ public final class DispatchTask implements Runnable {
                     final Entry entry2 = new Entry();
                     final String playlist = row.playlist;
                     final String name = row.name;
-                    final boolean empty = TextUtils.isEmpty((CharSequence)playlist);
+                    final boolean empty = TextUtils.isEmpty(playlist);
                     final String data = row.data;
                     String entryData = data;
                     // For rows with a playlist, the first object of the JSON array in data gets
@@ -800,9 +797,9 @@ public final class DispatchTask implements Runnable {
                     if (!empty) {
                         try {
                             final JSONObject jsonObject3 = new JSONArray(data).getJSONObject(0);
-                            jsonObject3.put("channel", (Object)name);
-                            jsonObject3.put("playlist", (Object)row.playlist);
-                            entryData = new JSONArray().put((Object)jsonObject3).toString();
+                            jsonObject3.put("channel", name);
+                            jsonObject3.put("playlist", row.playlist);
+                            entryData = new JSONArray().put(jsonObject3).toString();
                         }
                         catch (JSONException ex) {}
                         catch (ArrayIndexOutOfBoundsException ex) {}
@@ -822,7 +819,7 @@ public final class DispatchTask implements Runnable {
                     entry2.userAdded = true;
                     entries.add(entry2);
                 }
-                Entry.mainHandler.post((Runnable)new DispatchTask(9, (Object)sink2, (Object)entries));
+                Entry.mainHandler.post(new DispatchTask(9, sink2, entries));
                 return;
             }
             case 7: {
@@ -859,7 +856,7 @@ public final class DispatchTask implements Runnable {
                                 else {
                                     spanCount = 2;
                                 }
-                                ((RecyclerView)fragment.binding.recyclerView).setLayoutManager((RecyclerView.LayoutManager)new CustomLayoutManager(spanCount, fragment.adapter));
+                                ((RecyclerView)fragment.binding.recyclerView).setLayoutManager(new CustomLayoutManager(spanCount, fragment.adapter));
                                 fragment.app.attachRecycler((RecyclerView)fragment.binding.recyclerView);
                             }
                             else {
@@ -872,11 +869,11 @@ public final class DispatchTask implements Runnable {
                             if (!fragment.pendingQuery.isEmpty()) {
                                 fragment.applyQuery(fragment.pendingQuery);
                             }
-                            ((LinearLayout)fragment.binding.emptyView).setVisibility(8);
-                            ((RecyclerView)fragment.binding.recyclerView).setVisibility(0);
+                            fragment.binding.emptyView.setVisibility(8);
+                            fragment.binding.recyclerView.setVisibility(0);
                         }
                         else {
-                            ((LinearLayout)fragment.binding.emptyView).setVisibility(0);
+                            fragment.binding.emptyView.setVisibility(0);
                         }
                     }
                 }
@@ -898,7 +895,7 @@ public final class DispatchTask implements Runnable {
                     }
                     catch (JSONException ex) {}
                 }
-                Parser.mainHandler.post((Runnable)new DispatchTask(5, (Object)listener2, (Object)categories));
+                Parser.mainHandler.post(new DispatchTask(5, listener2, categories));
                 return;
             }
             case 3: {
@@ -907,7 +904,7 @@ public final class DispatchTask implements Runnable {
                 // dispatcher's thread has died, the new state is kept but no Runner is sent.
                 final Object state = holder.state = ((Mapper)this.arg2).apply(holder.state);
                 final Runner runner = new Runner(holder, state, 1);
-                final Dispatcher dispatcher = (Dispatcher)holder.dispatcher;
+                final Dispatcher dispatcher = holder.dispatcher;
                 if (dispatcher.handler.getLooper().getThread().isAlive()) {
                     dispatcher.dispatch(runner);
                 }
@@ -918,10 +915,10 @@ public final class DispatchTask implements Runnable {
                 // Waits until the current holder of the lock has finished
                 synchronized (this.arg2) {
                 }
-                final PlayerSession session = (PlayerSession)sessionHolder.session;
+                final PlayerSession session = sessionHolder.session;
                 final int sdkLevel = SessionConstants.sdkLevel;
                 final PlayerHandle handle = ((SessionExtensionPlayer)session).player.analytics;
-                handle.sendEvent(handle.createEventTime((Token)handle.queueTracker.currentPeriod), 1013, new Callbacks(19));
+                handle.sendEvent(handle.createEventTime(handle.queueTracker.currentPeriod), 1013, new Callbacks(19));
                 return;
             }
             case 1: {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.LinearLayout;
-
 import com.crexify.tv.R;
 
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ public final class EventsFragment extends ScreenFragment {
                 }
             }
         }
-        ((LinearLayout)binding.emptyView).setVisibility(visibleEvents.isEmpty() ? 0 : 8);
+        binding.emptyView.setVisibility(visibleEvents.isEmpty() ? 0 : 8);
         if (adapter != null) {
             adapter.updateItems(visibleEvents);
         }

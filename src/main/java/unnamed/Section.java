@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,7 @@ public final class Section extends ScreenFragment {
         this.channels = channels;
         final RecyclerView list = (RecyclerView)binding.recyclerView;
         list.setVisibility(0);
-        ((TextView)binding.emptyText).setVisibility(8);
+        binding.emptyText.setVisibility(8);
         if (adapter == null) {
             adapter = new ChannelAdapter(requireActivity(), requireFragmentManager(), channels);
             list.setAdapter(adapter);
