@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,10 +124,10 @@ public final class DispatchTask implements Runnable {
                         ((RecyclerView)fragment.binding.tabList).setLayoutManager(new CustomLinearLayoutManager((RecyclerView)fragment.binding.list));
                         ((SwipeRefreshLayout)fragment.binding.refreshLayout).setRefreshing(false);
                         if (fragment.highlights.isEmpty()) {
-                            fragment.binding.emptyText.setVisibility(0);
+                            fragment.binding.emptyText.setVisibility(View.VISIBLE);
                         }
                         else {
-                            fragment.binding.emptyText.setVisibility(8);
+                            fragment.binding.emptyText.setVisibility(View.GONE);
                             final ItemListAdapter adapter = fragment.adapter;
                             // The adapter and layout manager are created only for the first
                             // non-empty result. Later results reuse the adapter, replace its items
@@ -140,7 +141,7 @@ public final class DispatchTask implements Runnable {
                                     ((RecyclerView)fragment.binding.list).setLayoutManager(new CustomLayoutManager(3, fragment.adapter));
                                 }
                                 else {
-                                    ((RecyclerView)fragment.binding.list).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
+                                    ((RecyclerView)fragment.binding.list).setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
                                 }
                                 final ProApplication app = fragment.app;
                                 if (app != null) {
@@ -349,10 +350,10 @@ public final class DispatchTask implements Runnable {
                             }
                             fragment.visibleEvents = visibleEvents;
                             if (visibleEvents.isEmpty()) {
-                                fragment.binding.emptyView.setVisibility(0);
+                                fragment.binding.emptyView.setVisibility(View.VISIBLE);
                             }
                             else {
-                                fragment.binding.emptyView.setVisibility(8);
+                                fragment.binding.emptyView.setVisibility(View.GONE);
                                 if (fragment.adapter == null) {
                                     final EventAdapter adapter = fragment.adapter = new EventAdapter(fragment.requireActivity(), fragment.visibleEvents, fragment.displaySettings.primaryValue, fragment.displaySettings.secondaryValue);
                                     ((RecyclerView)fragment.binding.eventList).setAdapter(adapter);
@@ -363,7 +364,7 @@ public final class DispatchTask implements Runnable {
                                         ((RecyclerView)fragment.binding.eventList).setLayoutManager(new CustomLayoutManager(3, fragment.adapter));
                                     }
                                     else {
-                                        ((RecyclerView)fragment.binding.eventList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
+                                        ((RecyclerView)fragment.binding.eventList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
                                     }
                                     fragment.app.attachRecycler((RecyclerView)fragment.binding.eventList);
                                 }
@@ -378,7 +379,7 @@ public final class DispatchTask implements Runnable {
                             fragment.selectTab(tabs.get(0).name);
                         }
                         ((RecyclerView)fragment.binding.tabList).setAdapter(new CategoryTabAdapter(fragment.getContext(), tabs, new Notifier(fragment, 4)));
-                        ((RecyclerView)fragment.binding.tabList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), 0, false));
+                        ((RecyclerView)fragment.binding.tabList).setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.HORIZONTAL, false));
                     }
                 }
                 return;
@@ -461,21 +462,20 @@ public final class DispatchTask implements Runnable {
                         final Date startDate = eventItem.getStartDate();
                         String s;
                         if (startDate != null) {
-                            // Calendar field 1 is YEAR, 5 is DAY_OF_MONTH and 6 is DAY_OF_YEAR.
                             // The second calendar is moved one day ahead to test for tomorrow.
                             // Comparing both year and day of year keeps the test correct across a
                             // year boundary.
-                            final Calendar instance = Calendar.getInstance();
-                            final Calendar instance2 = Calendar.getInstance();
-                            instance2.add(5, 1);
-                            final Calendar instance3 = Calendar.getInstance();
-                            instance3.setTime(startDate);
-                            final boolean isToday = instance.get(1) == instance3.get(1) && instance.get(6) == instance3.get(6);
+                            final Calendar today = Calendar.getInstance();
+                            final Calendar tomorrow = Calendar.getInstance();
+                            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+                            final Calendar start = Calendar.getInstance();
+                            start.setTime(startDate);
+                            final boolean isToday = today.get(Calendar.YEAR) == start.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == start.get(Calendar.DAY_OF_YEAR);
                             if (isToday) {
                                 s = "Today";
                             }
                             else {
-                                final boolean isTomorrow = instance2.get(1) == instance3.get(1) && instance2.get(6) == instance3.get(6);
+                                final boolean isTomorrow = tomorrow.get(Calendar.YEAR) == start.get(Calendar.YEAR) && tomorrow.get(Calendar.DAY_OF_YEAR) == start.get(Calendar.DAY_OF_YEAR);
                                 if (isTomorrow) {
                                     s = "Tomorrow";
                                 }
@@ -727,8 +727,8 @@ public final class DispatchTask implements Runnable {
                             section.showChannels(channels);
                         }
                         else {
-                            section.binding.recyclerView.setVisibility(8);
-                            section.binding.emptyText.setVisibility(0);
+                            section.binding.recyclerView.setVisibility(View.GONE);
+                            section.binding.emptyText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -746,12 +746,12 @@ public final class DispatchTask implements Runnable {
                             app.channels = channels;
                         }
                         if (fragment.channels.isEmpty()) {
-                            fragment.binding.label.setVisibility(0);
-                            fragment.binding.content.setVisibility(8);
+                            fragment.binding.label.setVisibility(View.VISIBLE);
+                            fragment.binding.content.setVisibility(View.GONE);
                         }
                         else {
-                            fragment.binding.label.setVisibility(8);
-                            fragment.binding.content.setVisibility(0);
+                            fragment.binding.label.setVisibility(View.GONE);
+                            fragment.binding.content.setVisibility(View.VISIBLE);
                             final ChannelAdapter adapter = fragment.adapter;
                             if (adapter == null) {
                                 final ChannelAdapter created = new ChannelAdapter(fragment.getActivity(), fragment.getHostManager(), fragment.channels);
@@ -869,11 +869,11 @@ public final class DispatchTask implements Runnable {
                             if (!fragment.pendingQuery.isEmpty()) {
                                 fragment.applyQuery(fragment.pendingQuery);
                             }
-                            fragment.binding.emptyView.setVisibility(8);
-                            fragment.binding.recyclerView.setVisibility(0);
+                            fragment.binding.emptyView.setVisibility(View.GONE);
+                            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
                         }
                         else {
-                            fragment.binding.emptyView.setVisibility(0);
+                            fragment.binding.emptyView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -924,7 +924,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 final Context context = (Context)this.arg1;
                 final Serializer serializer = (Serializer)this.arg2;
-                AudioHolder.audioManager = (AudioManager)context.getSystemService("audio");
+                AudioHolder.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                 serializer.init();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.crexify.tv.R;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public final class EventsFragment extends ScreenFragment {
                 }
             }
         }
-        binding.emptyView.setVisibility(visibleEvents.isEmpty() ? 0 : 8);
+        binding.emptyView.setVisibility(visibleEvents.isEmpty() ? View.VISIBLE : View.GONE);
         if (adapter != null) {
             adapter.updateItems(visibleEvents);
         }

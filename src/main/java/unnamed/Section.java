@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +23,8 @@ public final class Section extends ScreenFragment {
     final void showChannels(final List<Entry> channels) {
         this.channels = channels;
         final RecyclerView list = (RecyclerView)binding.recyclerView;
-        list.setVisibility(0);
-        binding.emptyText.setVisibility(8);
+        list.setVisibility(View.VISIBLE);
+        binding.emptyText.setVisibility(View.GONE);
         if (adapter == null) {
             adapter = new ChannelAdapter(requireActivity(), requireFragmentManager(), channels);
             list.setAdapter(adapter);
