@@ -54,23 +54,19 @@ public final class DispatchTask implements Runnable {
     }
 
     public final void run() {
-        final int opcode = this.opcode;
         // Each run takes exactly one branch, so these start values hold at the top of every
         // branch. i starts at 4 and is the default span count in opcodes 5 and 9 and the
         // HighlightController argument in opcode 28. b starts true and serves as a per-branch
         // flag.
         int i = 4;
         boolean b = true;
-        final int n = 0;
-        switch (opcode) {
+        switch (this.opcode) {
             // Any opcode not listed below, including negative ones, lands here and reloads the
             // playlist bundle for the item's URI.
             default: {
                 final Job job = (Job)this.arg1;
                 final Item item = (Item)this.arg2;
-                final ValueHolder holder = job.holder;
-                final Uri uri = item.playlistUri;
-                ((PlaylistTracker)holder.value).state.bundles.get(uri).reload(true);
+                ((PlaylistTracker)job.holder.value).state.bundles.get(item.playlistUri).reload(true);
                 break;
             }
             case 28: {
@@ -162,7 +158,7 @@ public final class DispatchTask implements Runnable {
                 final JSONArray jsonArray = (JSONArray)this.arg1;
                 final HighlightController highlightController2 = (HighlightController)this.arg2;
                 final ArrayList<Highlight> highlights = new ArrayList<Highlight>();
-                for (i = n; i < jsonArray.length(); ++i) {
+                for (i = 0; i < jsonArray.length(); ++i) {
                     try {
                         // Each array element holds its highlight as a JSON string under
                         // "highlight", so that string is parsed a second time.
@@ -357,10 +353,7 @@ public final class DispatchTask implements Runnable {
                                 if (fragment.adapter == null) {
                                     final EventAdapter adapter = fragment.adapter = new EventAdapter(fragment.requireActivity(), fragment.visibleEvents, fragment.displaySettings.primaryValue, fragment.displaySettings.secondaryValue);
                                     ((RecyclerView)fragment.binding.eventList).setAdapter(adapter);
-                                    // b is still true here, so this tests isLargeScreen() against
-                                    // true: three columns on large screens, a single vertical list
-                                    // otherwise.
-                                    if (fragment.isLargeScreen() == b) {
+                                    if (fragment.isLargeScreen()) {
                                         ((RecyclerView)fragment.binding.eventList).setLayoutManager(new CustomLayoutManager(3, fragment.adapter));
                                     }
                                     else {
@@ -409,16 +402,13 @@ public final class DispatchTask implements Runnable {
                             if (!jsonObject2.getBoolean("visible")) {
                                 continue;
                             }
-                            final String string = jsonObject2.getString("teamAName");
-                            final String string2 = jsonObject2.getString("teamBName");
                             eventItem = new EventItem();
                             eventItem.priority = jsonObject2.optInt("priority", -1);
                             eventItem.isHot = jsonObject2.optBoolean("isHot", false);
                             eventItem.category = jsonObject2.getString("category");
-                            jsonObject2.optString("categoryLogo", "");
                             eventItem.eventName = jsonObject2.getString("eventName").trim();
-                            eventItem.teamAName = string;
-                            eventItem.teamBName = string2;
+                            eventItem.teamAName = jsonObject2.getString("teamAName");
+                            eventItem.teamBName = jsonObject2.getString("teamBName");
                             eventItem.teamAFlag = jsonObject2.getString("teamAFlag");
                             eventItem.teamBFlag = jsonObject2.getString("teamBFlag");
                             eventItem.eventLogo = jsonObject2.optString("eventLogo");
@@ -583,7 +573,6 @@ public final class DispatchTask implements Runnable {
                                 requestTask.attach(new ResultWrapper(requestManager.client, requestManager.settings.requestConfig));
                                 requestManager.activeTasks.put(fetchRequest.id, requestTask);
                                 requestManager.taskRegistry.register(fetchRequest.id, requestTask);
-                                fetchRequest.toString();
                             }
                             else {
                                 b = false;
@@ -597,8 +586,6 @@ public final class DispatchTask implements Runnable {
                     }
                     catch (Exception ex) {
                         // Any exception from creating or running the task is swallowed here.
-                        final ErrorHandler errorHandler = requestManager.errorHandler;
-                        fetchRequest.toString();
                     }
                 }
                 finally {
@@ -760,15 +747,13 @@ public final class DispatchTask implements Runnable {
                                 created.editable = true;
                                 ((RecyclerView)fragment.binding.content).setAdapter(created);
                                 final RecyclerView recyclerView = (RecyclerView)fragment.binding.content;
-                                fragment.requireContext();
                                 // Four columns by default, seven on large screens.
                                 if (fragment.isLargeScreen()) {
                                     i = 7;
                                 }
                                 recyclerView.setLayoutManager(new CustomLayoutManager(i));
-                                final ProApplication app2 = fragment.app;
-                                if (app2 != null) {
-                                    app2.attachRecycler((RecyclerView)fragment.binding.content);
+                                if (app != null) {
+                                    app.attachRecycler((RecyclerView)fragment.binding.content);
                                 }
                             }
                             else {
@@ -916,7 +901,6 @@ public final class DispatchTask implements Runnable {
                 synchronized (this.arg2) {
                 }
                 final PlayerSession session = sessionHolder.session;
-                final int sdkLevel = SessionConstants.sdkLevel;
                 final PlayerHandle handle = ((SessionExtensionPlayer)session).player.analytics;
                 handle.sendEvent(handle.createEventTime(handle.queueTracker.currentPeriod), 1013, new Callbacks(19));
                 return;

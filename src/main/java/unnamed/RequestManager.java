@@ -12,7 +12,6 @@ final class RequestManager {
     AppSettings settings;
     final TaskRegistry taskRegistry = new TaskRegistry();
     final TaskRegistry tracker = taskRegistry;
-    ErrorHandler errorHandler;
     CallbackHolder callbackHolder;
 
     final RequestTask createTask(final FetchRequest request, final RequestConfig config) {

@@ -1,7 +1,0 @@
-package unnamed;
-
-import android.os.Build;
-
-final class SessionConstants {
-    static final int sdkLevel = Build.VERSION.SDK_INT;
-}
