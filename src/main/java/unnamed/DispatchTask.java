@@ -156,7 +156,7 @@ public final class DispatchTask implements Runnable {
             }
             case 27: {
                 final JSONArray jsonArray = (JSONArray)this.arg1;
-                final HighlightController highlightController2 = (HighlightController)this.arg2;
+                final HighlightController highlightController = (HighlightController)this.arg2;
                 final ArrayList<Highlight> highlights = new ArrayList<Highlight>();
                 for (i = 0; i < jsonArray.length(); ++i) {
                     try {
@@ -191,7 +191,7 @@ public final class DispatchTask implements Runnable {
                     catch (JSONException ex) {
                     }
                 }
-                EventItem.mainHandler.post(new DispatchTask(28, highlightController2, highlights));
+                EventItem.mainHandler.post(new DispatchTask(28, highlightController, highlights));
                 return;
             }
             case 26: {
@@ -378,8 +378,8 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 22: {
-                final JSONArray jsonArray2 = (JSONArray)this.arg1;
-                final Notifier notifier2 = (Notifier)this.arg2;
+                final JSONArray jsonArray = (JSONArray)this.arg1;
+                final Notifier notifier = (Notifier)this.arg2;
                 final LinkedHashMap<String, List<EventItem>> eventsByStatus = new LinkedHashMap<String, List<EventItem>>();
                 final List<EventItem> allEvents = new ArrayList<EventItem>();
                 final List<EventItem> liveEvents = new ArrayList<EventItem>();
@@ -391,35 +391,35 @@ public final class DispatchTask implements Runnable {
                 eventsByStatus.put("All", allEvents);
                 eventsByStatus.put("Live", liveEvents);
                 eventsByStatus.put("Upcoming", upcomingEvents);
-                if (jsonArray2 != null) {
-                    for (int k = 0; k < jsonArray2.length(); ++k) {
+                if (jsonArray != null) {
+                    for (int k = 0; k < jsonArray.length(); ++k) {
                         EventItem eventItem;
                         String strokeColorText;
                         try {
                             // As in opcode 27, each element holds its event as a JSON string, here
                             // under "event". Hidden or malformed entries are skipped.
-                            final JSONObject jsonObject2 = new JSONObject(jsonArray2.getJSONObject(k).getString("event"));
-                            if (!jsonObject2.getBoolean("visible")) {
+                            final JSONObject jsonObject = new JSONObject(jsonArray.getJSONObject(k).getString("event"));
+                            if (!jsonObject.getBoolean("visible")) {
                                 continue;
                             }
                             eventItem = new EventItem();
-                            eventItem.priority = jsonObject2.optInt("priority", -1);
-                            eventItem.isHot = jsonObject2.optBoolean("isHot", false);
-                            eventItem.category = jsonObject2.getString("category");
-                            eventItem.eventName = jsonObject2.getString("eventName").trim();
-                            eventItem.teamAName = jsonObject2.getString("teamAName");
-                            eventItem.teamBName = jsonObject2.getString("teamBName");
-                            eventItem.teamAFlag = jsonObject2.getString("teamAFlag");
-                            eventItem.teamBFlag = jsonObject2.getString("teamBFlag");
-                            eventItem.eventLogo = jsonObject2.optString("eventLogo");
-                            eventItem.links = jsonObject2.getString("links");
-                            eventItem.date = jsonObject2.getString("date");
-                            eventItem.time = jsonObject2.getString("time");
-                            eventItem.endDate = jsonObject2.optString("end_date", null);
-                            eventItem.endTime = jsonObject2.optString("end_time", null);
-                            eventItem.linkNames = EventUtils.toList(jsonObject2.optJSONArray("link_names"));
-                            eventItem.hasVpnDetection = jsonObject2.optBoolean("hasVpnDetection", false);
-                            strokeColorText = jsonObject2.optString("strokeColor", "#33ffffff");
+                            eventItem.priority = jsonObject.optInt("priority", -1);
+                            eventItem.isHot = jsonObject.optBoolean("isHot", false);
+                            eventItem.category = jsonObject.getString("category");
+                            eventItem.eventName = jsonObject.getString("eventName").trim();
+                            eventItem.teamAName = jsonObject.getString("teamAName");
+                            eventItem.teamBName = jsonObject.getString("teamBName");
+                            eventItem.teamAFlag = jsonObject.getString("teamAFlag");
+                            eventItem.teamBFlag = jsonObject.getString("teamBFlag");
+                            eventItem.eventLogo = jsonObject.optString("eventLogo");
+                            eventItem.links = jsonObject.getString("links");
+                            eventItem.date = jsonObject.getString("date");
+                            eventItem.time = jsonObject.getString("time");
+                            eventItem.endDate = jsonObject.optString("end_date", null);
+                            eventItem.endTime = jsonObject.optString("end_time", null);
+                            eventItem.linkNames = EventUtils.toList(jsonObject.optJSONArray("link_names"));
+                            eventItem.hasVpnDetection = jsonObject.optBoolean("hasVpnDetection", false);
+                            strokeColorText = jsonObject.optString("strokeColor", "#33ffffff");
                         }
                         catch (JSONException ex) {
                             continue;
@@ -450,7 +450,7 @@ public final class DispatchTask implements Runnable {
                             continue;
                         }
                         final Date startDate = eventItem.getStartDate();
-                        String s;
+                        String status;
                         if (startDate != null) {
                             // The second calendar is moved one day ahead to test for tomorrow.
                             // Comparing both year and day of year keeps the test correct across a
@@ -462,24 +462,24 @@ public final class DispatchTask implements Runnable {
                             start.setTime(startDate);
                             final boolean isToday = today.get(Calendar.YEAR) == start.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == start.get(Calendar.DAY_OF_YEAR);
                             if (isToday) {
-                                s = "Today";
+                                status = "Today";
                             }
                             else {
                                 final boolean isTomorrow = tomorrow.get(Calendar.YEAR) == start.get(Calendar.YEAR) && tomorrow.get(Calendar.DAY_OF_YEAR) == start.get(Calendar.DAY_OF_YEAR);
                                 if (isTomorrow) {
-                                    s = "Tomorrow";
+                                    status = "Tomorrow";
                                 }
                                 else {
-                                    s = "Upcoming";
+                                    status = "Upcoming";
                                 }
                             }
                         }
                         else {
                             // A start date that cannot be determined gives the status "Unknown".
-                            s = "Unknown";
+                            status = "Unknown";
                         }
-                        eventItem.status = s;
-                        List<EventItem> bucket = eventsByStatus.get(s);
+                        eventItem.status = status;
+                        List<EventItem> bucket = eventsByStatus.get(status);
                         // Events outside the "Upcoming" bucket are listed there as well
                         if (upcomingEvents != bucket) {
                             // The upcoming flag marks items that reach the Upcoming list through
@@ -492,7 +492,7 @@ public final class DispatchTask implements Runnable {
                         // their status appears.
                         if (bucket == null) {
                             bucket = new ArrayList<EventItem>();
-                            eventsByStatus.put(s, bucket);
+                            eventsByStatus.put(status, bucket);
                         }
                         bucket.add(eventItem);
                     }
@@ -509,15 +509,15 @@ public final class DispatchTask implements Runnable {
                         final List<EventItem> running = new ArrayList<EventItem>();
                         final List<EventItem> ended = new ArrayList<EventItem>();
                         for (int l = 0; l < events.size(); ++l) {
-                            final EventItem eventItem2 = events.get(l);
-                            if (eventItem2.priority == 1 && !eventItem2.ended) {
-                                pinned.put(l, eventItem2);
+                            final EventItem eventItem = events.get(l);
+                            if (eventItem.priority == 1 && !eventItem.ended) {
+                                pinned.put(l, eventItem);
                             }
-                            else if (eventItem2.ended) {
-                                ended.add(eventItem2);
+                            else if (eventItem.ended) {
+                                ended.add(eventItem);
                             }
                             else {
-                                running.add(eventItem2);
+                                running.add(eventItem);
                             }
                         }
                         running.sort(new EventComparator(14));
@@ -542,7 +542,7 @@ public final class DispatchTask implements Runnable {
                     }
                     entry.setValue(events);
                 }
-                EventItem.mainHandler.post(new DispatchTask(23, notifier2, eventsByStatus));
+                EventItem.mainHandler.post(new DispatchTask(23, notifier, eventsByStatus));
                 return;
             }
             case 21: {
@@ -766,10 +766,10 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 final List<Row> rows = (List<Row>)this.arg1;
-                final Sink sink2 = (Sink)this.arg2;
+                final Sink sink = (Sink)this.arg2;
                 final ArrayList<Entry> entries = new ArrayList<Entry>();
                 for (final Row row : rows) {
-                    final Entry entry2 = new Entry();
+                    final Entry entry = new Entry();
                     final String playlist = row.playlist;
                     final String name = row.name;
                     final boolean empty = TextUtils.isEmpty(playlist);
@@ -781,17 +781,17 @@ public final class DispatchTask implements Runnable {
                     // kept.
                     if (!empty) {
                         try {
-                            final JSONObject jsonObject3 = new JSONArray(data).getJSONObject(0);
-                            jsonObject3.put("channel", name);
-                            jsonObject3.put("playlist", row.playlist);
-                            entryData = new JSONArray().put(jsonObject3).toString();
+                            final JSONObject jsonObject = new JSONArray(data).getJSONObject(0);
+                            jsonObject.put("channel", name);
+                            jsonObject.put("playlist", row.playlist);
+                            entryData = new JSONArray().put(jsonObject).toString();
                         }
                         catch (JSONException ex) {}
                         catch (ArrayIndexOutOfBoundsException ex) {}
                     }
-                    entry2.name = name;
-                    entry2.logo = row.logo;
-                    entry2.data = entryData;
+                    entry.name = name;
+                    entry.logo = row.logo;
+                    entry.data = entryData;
                     String type;
                     // Rows with a playlist are typed "m3u", and rows without one "custom".
                     if (!empty) {
@@ -800,11 +800,11 @@ public final class DispatchTask implements Runnable {
                     else {
                         type = "custom";
                     }
-                    entry2.type = type;
-                    entry2.userAdded = true;
-                    entries.add(entry2);
+                    entry.type = type;
+                    entry.userAdded = true;
+                    entries.add(entry);
                 }
-                Entry.mainHandler.post(new DispatchTask(9, sink2, entries));
+                Entry.mainHandler.post(new DispatchTask(9, sink, entries));
                 return;
             }
             case 7: {
@@ -865,22 +865,22 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                final JSONArray jsonArray3 = (JSONArray)this.arg1;
-                final Listener listener2 = (Listener)this.arg2;
+                final JSONArray jsonArray = (JSONArray)this.arg1;
+                final Listener listener = (Listener)this.arg2;
                 final ArrayList categories = new ArrayList();
-                for (int index2 = 0; index2 < jsonArray3.length(); ++index2) {
+                for (int index = 0; index < jsonArray.length(); ++index) {
                     try {
                         // Category entries are wrapped the same way, as a JSON string under "cat".
                         // Hidden or malformed entries are skipped.
-                        final JSONObject jsonObject4 = new JSONObject(jsonArray3.getJSONObject(index2).getString("cat"));
-                        if (!jsonObject4.getBoolean("visible")) {
+                        final JSONObject jsonObject = new JSONObject(jsonArray.getJSONObject(index).getString("cat"));
+                        if (!jsonObject.getBoolean("visible")) {
                             continue;
                         }
-                        categories.add(Parser.fromJson(jsonObject4));
+                        categories.add(Parser.fromJson(jsonObject));
                     }
                     catch (JSONException ex) {}
                 }
-                Parser.mainHandler.post(new DispatchTask(5, listener2, categories));
+                Parser.mainHandler.post(new DispatchTask(5, listener, categories));
                 return;
             }
             case 3: {
@@ -914,11 +914,11 @@ public final class DispatchTask implements Runnable {
             }
             case 0: {
                 final ReleaseGuard releaseGuard = (ReleaseGuard)this.arg1;
-                final Runnable runnable2 = (Runnable)this.arg2;
+                final Runnable runnable = (Runnable)this.arg2;
                 // release() runs even when the runnable throws, and the exception still propagates
                 // afterwards.
                 try {
-                    runnable2.run();
+                    runnable.run();
                 }
                 finally {
                     releaseGuard.release();
