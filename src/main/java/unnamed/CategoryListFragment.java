@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class CategoryListFragment extends ScreenFragment {
-    List categories;
+    List<Item> categories;
     ItemListAdapter adapter;
     String pendingQuery = "";
 
@@ -20,9 +20,9 @@ public final class CategoryListFragment extends ScreenFragment {
         pendingQuery = query;
         if (adapter != null) {
             final ArrayList<Item> matching = new ArrayList<Item>();
-            for (final Object category : categories) {
-                if (((Item)category).name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
-                    matching.add((Item)category);
+            for (final Item category : categories) {
+                if (category.name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                    matching.add(category);
                 }
             }
             adapter.updateItems(matching);

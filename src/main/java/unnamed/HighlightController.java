@@ -16,8 +16,7 @@ final class HighlightController implements CategoryTabAdapter.TabListener {
 
     public final void onTab(final CategoryTab tab) {
         final List<Highlight> filtered = new ArrayList<Highlight>();
-        for (final Object item : fragment.highlights) {
-            final Highlight highlight = (Highlight)item;
+        for (final Highlight highlight : fragment.highlights) {
             if (tab.name.equals(fragment.tabConfig) || tab.name.equals(highlight.category)) {
                 filtered.add(highlight);
             }

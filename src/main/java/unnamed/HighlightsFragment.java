@@ -5,8 +5,8 @@ import com.crexify.tv.R;
 import java.util.List;
 
 public final class HighlightsFragment extends ScreenFragment {
-    List highlights;
-    List filteredHighlights;
+    List<Highlight> highlights;
+    List<Highlight> filteredHighlights;
     ItemListAdapter adapter;
     final String tabConfig = app.getString(R.string.all);
 
